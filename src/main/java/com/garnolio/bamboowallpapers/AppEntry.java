@@ -1,0 +1,10 @@
+package com.garnolio.bamboowallpapers;
+
+class AppEntry
+{
+    public static final String appid = "appid";
+    public static final String appname = "appname";
+    public static final String developername = "developername";
+    public static final String applink = "applink";
+    public static final String version = "version";
+}
