@@ -1,0 +1,68 @@
+package com.garnolio.bamboowallpapers;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.garnolio.bamboowallpapers.zoomablePager.JazzyViewPager;
+import com.garnolio.bamboowallpapers.zoomablePager.MyZoomablePagerAdapter;
+
+import java.io.IOException;
+
+/**
+ * Shows the wallpapers one by one, from the one "Position" names (1-based), with a toolbar
+ * to save the shown one to the gallery or set it as the wallpaper.
+ */
+public class PagerActivity extends Activity implements MyZoomablePagerAdapter.OnItemChangeListener {
+
+    public View myToolbar;
+    MyZoomablePagerAdapter myPagerAdapter;
+    MyAdController myAdController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pager);
+        myToolbar = findViewById(R.id.myToolbar);
+
+        myPagerAdapter = new MyZoomablePagerAdapter(this, null, getString(R.string.base_address));
+        myPagerAdapter.setOnItemChangeListener(this);
+        JazzyViewPager pager = (JazzyViewPager) findViewById(R.id.pager);
+        pager.setAdapter(myPagerAdapter);
+        pager.setCurrentItem(getIntent().getIntExtra("Position", 1) - 1);
+
+        findViewById(R.id.saveToGalleryButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MediaStore.Images.Media.insertImage(getContentResolver(), currentBitmap(), getTitle().toString(), MyApplication.appName);
+            }
+        });
+        findViewById(R.id.wallpaperButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    WallpaperManager.getInstance(PagerActivity.this).setBitmap(currentBitmap());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        myAdController = new MyAdController(this);
+        myAdController.displayBannerInLayout((RelativeLayout) findViewById(R.id.banner_layout));
+    }
+
+    private Bitmap currentBitmap() {
+        return ((BitmapDrawable) myPagerAdapter.mCurrentPhotoView.getDrawable()).getBitmap();
+    }
+
+    @Override
+    public void onItemChange(int currentPosition) {
+        setTitle((currentPosition + 1) + "/" + myPagerAdapter.getCount());
+    }
+}
