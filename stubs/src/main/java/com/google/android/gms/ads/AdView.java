@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import stubs.MainThread;
-
 /** Stand-in for AdMob's banner view: an empty view; no ad ever loads, the listener hears of no fill. */
 public class AdView extends View {
     private AdListener adListener;
@@ -24,10 +22,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        MainThread.post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        adRequest.answerNoFill(() -> adListener);
     }
 }

@@ -2,8 +2,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import stubs.MainThread;
-
 /** Stand-in for AdMob's interstitial: no ad ever loads, the listener hears of no fill. */
 public final class InterstitialAd {
     private AdListener adListener;
@@ -19,11 +17,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        MainThread.post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        adRequest.answerNoFill(() -> adListener);
     }
 
     public boolean isLoaded() {
