@@ -102,6 +102,7 @@ public class ThumbPageFragment extends Fragment {
         //show native ads on every DISPLAY_NATIVE_AFTER_PAGE th page created
         pageCount++;
         if(pageCount%DISPLAY_NATIVE_AFTER_PAGE!=0) {
+            nativeAdapter=null;
             mGridView.setAdapter(adapter);
         }else {
             nativeAdapter=((ThumbsActivity)getActivity()).myAdController.adapterForNativeAds(adapter);

@@ -2,6 +2,7 @@ package com.garnolio.bamboowallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +66,12 @@ public class ThumbsActivityTest {
     public void everyThirdPageGetsNativeAdsAndATapOpensTheViewerOnThatWallpaper() {
         ThumbsActivity activity = Robolectric.buildActivity(ThumbsActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        int withNativeAds = 0;
+        int withNativeAds = 0, pageWithAds = 0;
         for (int number = 0; number < 3; number++) {
             GridView grid = page(pager, number);
             if (!(grid.getAdapter() instanceof ThumbPageFragment.ImageAdapter)) {
                 withNativeAds++;
+                pageWithAds = number;
             }
             grid.performItemClick(grid.getChildAt(2), 2, 2);
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -77,6 +79,15 @@ public class ThumbsActivityTest {
             assertEquals(number * 8 + 3, intent.getIntExtra("Position", 0));
         }
         assertEquals(1, withNativeAds); // three pages built in a row
+
+        // that page's view rebuilt without ads: taps no longer go through its old ad adapter
+        ThumbPageFragment rebuilt = (ThumbPageFragment) pager.getAdapter().instantiateItem(pager, pageWithAds);
+        do {
+            activity.getSupportFragmentManager().beginTransaction().detach(rebuilt).commit();
+            activity.getSupportFragmentManager().beginTransaction().attach(rebuilt).commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        } while (!(rebuilt.mGridView.getAdapter() instanceof ThumbPageFragment.ImageAdapter));
+        assertNull(rebuilt.nativeAdapter);
     }
 
     @Test

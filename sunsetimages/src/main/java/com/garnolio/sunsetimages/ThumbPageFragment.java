@@ -110,6 +110,7 @@ public class ThumbPageFragment extends Fragment {
 		}
 		else
 		{
+			nativeAdapter = null;
 			mGridView.setAdapter(adapter);
 		}
 
