@@ -54,6 +54,14 @@ public class AppsListFragment extends ListFragment {
         MyApplication.appsListFragment = this;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (MyApplication.appsListFragment == this) {
+            MyApplication.appsListFragment = null;
+        }
+    }
+
     /**
      * Refill the list from the suggestions saved from the server
      */
