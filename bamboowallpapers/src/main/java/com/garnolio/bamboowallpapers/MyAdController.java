@@ -38,13 +38,14 @@ public class MyAdController {
 	private static String readyToShowInterstitialNetwork = "noNetwork";
 	private Activity myContext = null;
 	private RelativeLayout myBannerLayout = null;
+	private AdView adView = null;
 
 	private SparseArray<String> banners = new SparseArray<String>();
 	private SparseArray<String> interstitials = new SparseArray<String>();
 	private SparseArray<String> natives = new SparseArray<String>();
 
-	private static InterstitialAd admobInterstitialAd = null;
-	private static StartAppAd startAppAd;
+	private InterstitialAd admobInterstitialAd = null;
+	private StartAppAd startAppAd;
 
 
 	/***********************************************************************
@@ -195,7 +196,7 @@ public class MyAdController {
 	 ***********************************************************************/
 	public void displayAdmobBanner(RelativeLayout relativeLayout)
 	{
-		AdView adView = new AdView(myContext);
+		adView = new AdView(myContext);
 		adView.setAdUnitId(myContext.getString(R.string.admob_banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 
@@ -368,7 +369,7 @@ public class MyAdController {
 			// recursively show the default interstitial if this one is not equal to this one
 			if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0)
 			{
-				showInterstitial(defaulInterstitialNetwork);
+				interstitialShown = showInterstitial(defaulInterstitialNetwork);
 			}
 
 
@@ -800,7 +801,8 @@ public class MyAdController {
 
 	public void onDestroy()
 	{
-
+		if (adView != null)
+			adView.destroy();
 	}
 
 

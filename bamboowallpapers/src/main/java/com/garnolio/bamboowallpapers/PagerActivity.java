@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.garnolio.bamboowallpapers.zoomablePager.JazzyViewPager;
 import com.garnolio.bamboowallpapers.zoomablePager.MyZoomablePagerAdapter;
@@ -39,16 +41,19 @@ public class PagerActivity extends Activity implements MyZoomablePagerAdapter.On
         findViewById(R.id.saveToGalleryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentBitmap() == null) return;
                 MediaStore.Images.Media.insertImage(getContentResolver(), currentBitmap(), getTitle().toString(), MyApplication.appName);
             }
         });
         findViewById(R.id.wallpaperButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentBitmap() == null) return;
                 try {
                     WallpaperManager.getInstance(PagerActivity.this).setBitmap(currentBitmap());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PagerActivity.this, "The wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -57,8 +62,16 @@ public class PagerActivity extends Activity implements MyZoomablePagerAdapter.On
         myAdController.displayBannerInLayout((RelativeLayout) findViewById(R.id.banner_layout));
     }
 
+    @Override
+    protected void onDestroy() {
+        myAdController.onDestroy();
+        super.onDestroy();
+    }
+
+    /** The shown image, or null while none is loaded or a placeholder is shown. */
     private Bitmap currentBitmap() {
-        return ((BitmapDrawable) myPagerAdapter.mCurrentPhotoView.getDrawable()).getBitmap();
+        Drawable shown = myPagerAdapter.mCurrentPhotoView == null ? null : myPagerAdapter.mCurrentPhotoView.getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
     @Override

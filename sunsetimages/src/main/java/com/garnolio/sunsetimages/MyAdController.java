@@ -37,9 +37,10 @@ public class MyAdController {
 
     private Activity                       myContext                       = null;
     private RelativeLayout                 myBannerLayout                  = null;
+    private AdView                         adView                          = null;
 
-    static private InterstitialAd          admobInterstitialAd;
-    private static StartAppAd              startAppAd;
+    private InterstitialAd                 admobInterstitialAd;
+    private StartAppAd                     startAppAd;
 
     private SparseArray<String>            banners                         = new SparseArray<String>();
     private SparseArray<String>            interstitials                   = new SparseArray<String>();
@@ -123,7 +124,7 @@ public class MyAdController {
     }
 
     public void displayAdmobBanner(RelativeLayout relativeLayout) {
-        AdView adView = new AdView(myContext);
+        adView = new AdView(myContext);
         adView.setAdUnitId(myContext.getString(R.string.admob_banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -224,7 +225,7 @@ public class MyAdController {
             default: {
                     String defaulInterstitialNetwork = interstitials.valueAt(0);
                     if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0) {
-                        showInterstitial(defaulInterstitialNetwork);
+                        interstitialShown = showInterstitial(defaulInterstitialNetwork);
                     }
                 }
                 break;
@@ -469,7 +470,9 @@ public class MyAdController {
     }
 
     public void onDestroy() {
-
+        if(adView != null) {
+            adView.destroy();
+        }
     }
 
     public void onResume() {

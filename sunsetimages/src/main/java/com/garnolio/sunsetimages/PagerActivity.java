@@ -38,6 +38,12 @@ public class PagerActivity extends Activity {
         myAdController.displayBannerInLayout((RelativeLayout) findViewById(R.id.banner_layout));
     }
 
+    @Override
+    protected void onDestroy() {
+        myAdController.onDestroy();
+        super.onDestroy();
+    }
+
     private static class ImagePagerAdapter extends PagerAdapter {
 
         private final LayoutInflater mInflater;

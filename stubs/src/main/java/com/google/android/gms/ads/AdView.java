@@ -24,4 +24,8 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         adRequest.answerNoFill(() -> adListener);
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }
