@@ -41,16 +41,18 @@ public class PagerActivity extends Activity implements MyZoomablePagerAdapter.On
         findViewById(R.id.saveToGalleryButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentBitmap() == null) return;
-                MediaStore.Images.Media.insertImage(getContentResolver(), currentBitmap(), getTitle().toString(), MyApplication.appName);
+                Bitmap shown = currentBitmap();
+                if (shown == null) return;
+                MediaStore.Images.Media.insertImage(getContentResolver(), shown, getTitle().toString(), MyApplication.appName);
             }
         });
         findViewById(R.id.wallpaperButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentBitmap() == null) return;
+                Bitmap shown = currentBitmap();
+                if (shown == null) return;
                 try {
-                    WallpaperManager.getInstance(PagerActivity.this).setBitmap(currentBitmap());
+                    WallpaperManager.getInstance(PagerActivity.this).setBitmap(shown);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(PagerActivity.this, "The wallpaper could not be set", Toast.LENGTH_SHORT).show();
