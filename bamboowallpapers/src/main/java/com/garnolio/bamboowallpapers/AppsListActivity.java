@@ -34,7 +34,7 @@ public class AppsListActivity extends FragmentActivity implements AppsListFragme
                 MobileCore.AD_UNITS.NATIVE_ADS);
         setContentView(R.layout.apps_list_activity);
         View thisAppItem = findViewById(R.id.this_app_item);
-        thisAppItem.setOnTouchListener(MyApplication.SYTLISH_TOUCH_LISTNER);
+        thisAppItem.setOnTouchListener(MyApplication.STYLISH_TOUCH_LISTENER);
         thisAppItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class AppsListActivity extends FragmentActivity implements AppsListFragme
             }
         });
         View allAppsItem = findViewById(R.id.all_apps_item);
-        allAppsItem.setOnTouchListener(MyApplication.SYTLISH_TOUCH_LISTNER);
+        allAppsItem.setOnTouchListener(MyApplication.STYLISH_TOUCH_LISTENER);
         allAppsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -174,12 +174,12 @@ public class MyAdController {
 			break;
 		default:	
 			// assumed the default value to be set is the network at index 0
-			String defaulBannerNetwork = banners.valueAt(0);
+			String defaultBannerNetwork = banners.valueAt(0);
 
 			// recursively create a new default banner if this one is not equal to this one
-			if (defaulBannerNetwork.compareToIgnoreCase(network) != 0)
+			if (defaultBannerNetwork.compareToIgnoreCase(network) != 0)
 			{
-				displayBanner(defaulBannerNetwork);	
+				displayBanner(defaultBannerNetwork);	
 			}
 
 
@@ -223,14 +223,14 @@ public class MyAdController {
 				super.onAdFailedToLoad(errorCode);
 
 				// assumed the default value to be set is the network at index 0
-				String defaulBannerNetwork = banners.valueAt(0);
+				String defaultBannerNetwork = banners.valueAt(0);
 
 
 				// recursively create a new default banner if this one is not equal to this one
-				if (defaulBannerNetwork.compareToIgnoreCase("admob") != 0)
+				if (defaultBannerNetwork.compareToIgnoreCase("admob") != 0)
 				{
 					myBannerLayout.removeAllViews();
-					displayBanner(defaulBannerNetwork);	
+					displayBanner(defaultBannerNetwork);	
 				}
 			}
 		});
@@ -264,13 +264,13 @@ public class MyAdController {
 			public void onFailedToReceiveAd(View view) 
 			{
 				// assumed the default value to be set is the network at index 0
-				String defaulBannerNetwork = banners.valueAt(0);
+				String defaultBannerNetwork = banners.valueAt(0);
 
 				// recursively create a new default banner if this one is not equal to this one
-				if (defaulBannerNetwork.compareToIgnoreCase("startapp") != 0)
+				if (defaultBannerNetwork.compareToIgnoreCase("startapp") != 0)
 				{
 					myBannerLayout.removeAllViews();
-					displayBanner(defaulBannerNetwork);	
+					displayBanner(defaultBannerNetwork);	
 				}
 			}
 
@@ -331,12 +331,12 @@ public class MyAdController {
 			break;
 		default:
 			// assumed the default value to be set is the network at index 0
-			String defaulInterstitialNetwork = interstitials.valueAt(0);
+			String defaultInterstitialNetwork = interstitials.valueAt(0);
 
 			// recursively create a new default interstitial if this one is not equal to this one
-			if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0)
+			if (defaultInterstitialNetwork.compareToIgnoreCase(network) != 0)
 			{
-				interstitialShown = createInterstitial(defaulInterstitialNetwork);
+				interstitialShown = createInterstitial(defaultInterstitialNetwork);
 			}
 
 
@@ -364,12 +364,12 @@ public class MyAdController {
 			break;
 		default:
 			// assumed the default value to be set is the network at index 0
-			String defaulInterstitialNetwork = interstitials.valueAt(0);
+			String defaultInterstitialNetwork = interstitials.valueAt(0);
 
 			// recursively show the default interstitial if this one is not equal to this one
-			if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0)
+			if (defaultInterstitialNetwork.compareToIgnoreCase(network) != 0)
 			{
-				interstitialShown = showInterstitial(defaulInterstitialNetwork);
+				interstitialShown = showInterstitial(defaultInterstitialNetwork);
 			}
 
 
@@ -552,12 +552,12 @@ public class MyAdController {
 			break;
 		default:
 			// assumed the default value to be set is the network at index 0
-			String defaulNativeNetwork = natives.valueAt(0);
+			String defaultNativeNetwork = natives.valueAt(0);
 
 			// recursively create a new default native adapter if this one is not equal to this one
-			if (defaulNativeNetwork.compareToIgnoreCase(network) != 0)
+			if (defaultNativeNetwork.compareToIgnoreCase(network) != 0)
 			{
-				originalAdapter = adapterForNativeAds(originalAdapter, defaulNativeNetwork);
+				originalAdapter = adapterForNativeAds(originalAdapter, defaultNativeNetwork);
 			}
 
 

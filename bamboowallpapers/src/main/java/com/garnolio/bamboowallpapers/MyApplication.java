@@ -40,7 +40,7 @@ public class MyApplication extends Application
 	public static MyServerInfo myServerInfo;
 
 
-	public static View.OnTouchListener SYTLISH_TOUCH_LISTNER = new View.OnTouchListener() 
+	public static View.OnTouchListener STYLISH_TOUCH_LISTENER = new View.OnTouchListener() 
 	{
 		@Override
 		public boolean onTouch(View v, MotionEvent event) 
@@ -92,8 +92,8 @@ public class MyApplication extends Application
 
 			// INITIALIZE PARSE SDK
 			String parseAppID =  this.getString(R.string.parse_application_id);
-			String parseClienKey =  this.getString(R.string.parse_client_key);
-			Parse.initialize(this, parseAppID, parseClienKey);
+			String parseClientKey =  this.getString(R.string.parse_client_key);
+			Parse.initialize(this, parseAppID, parseClientKey);
 
 			ParseInstallation.getCurrentInstallation().saveInBackground();
 		} 

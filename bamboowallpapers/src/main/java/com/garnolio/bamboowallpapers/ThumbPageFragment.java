@@ -253,9 +253,9 @@ public class ThumbPageFragment extends Fragment {
             }
 
             final int orientation = ThumbPageFragment.this.getResources().getConfiguration().orientation;
-            Boolean isDeviceOrientationPotrait=orientation== Configuration.ORIENTATION_PORTRAIT ? true: false;
+            Boolean isDeviceOrientationPortrait=orientation== Configuration.ORIENTATION_PORTRAIT ? true: false;
 
-            if(isDeviceOrientationPotrait){
+            if(isDeviceOrientationPortrait){
                 height = size.x;
                 width = size.y;
             }else{

@@ -113,9 +113,9 @@ public class MyAdController {
                     }
                     break;
                 default: {
-                        String defaulBannerNetwork = banners.valueAt(0);
-                        if(defaulBannerNetwork.compareToIgnoreCase(network)!=0) {
-                            displayBanner(defaulBannerNetwork);
+                        String defaultBannerNetwork = banners.valueAt(0);
+                        if(defaultBannerNetwork.compareToIgnoreCase(network)!=0) {
+                            displayBanner(defaultBannerNetwork);
                         }
                     }
                     break;
@@ -141,10 +141,10 @@ public class MyAdController {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                String defaulBannerNetwork = banners.valueAt(0);
-                if(defaulBannerNetwork.compareToIgnoreCase("admob")!=0) {
+                String defaultBannerNetwork = banners.valueAt(0);
+                if(defaultBannerNetwork.compareToIgnoreCase("admob")!=0) {
                     myBannerLayout.removeAllViews();
-                    displayBanner(defaulBannerNetwork);
+                    displayBanner(defaultBannerNetwork);
                 }
             }
         });
@@ -164,10 +164,10 @@ public class MyAdController {
 
             @Override
             public void onFailedToReceiveAd(View view) {
-                String defaulBannerNetwork = banners.valueAt(0);
-                if(defaulBannerNetwork.compareToIgnoreCase("startapp")!=0) {
+                String defaultBannerNetwork = banners.valueAt(0);
+                if(defaultBannerNetwork.compareToIgnoreCase("startapp")!=0) {
                     myBannerLayout.removeAllViews();
-                    displayBanner(defaulBannerNetwork);
+                    displayBanner(defaultBannerNetwork);
                 }
             }
 
@@ -201,9 +201,9 @@ public class MyAdController {
                 }
                 break;
             default: {
-                    String defaulInterstitialNetwork = interstitials.valueAt(0);
-                    if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0) {
-                        interstitialShown = createInterstitial(defaulInterstitialNetwork);
+                    String defaultInterstitialNetwork = interstitials.valueAt(0);
+                    if (defaultInterstitialNetwork.compareToIgnoreCase(network) != 0) {
+                        interstitialShown = createInterstitial(defaultInterstitialNetwork);
                     }
                 }
                 break;
@@ -223,9 +223,9 @@ public class MyAdController {
                 }
                 break;
             default: {
-                    String defaulInterstitialNetwork = interstitials.valueAt(0);
-                    if (defaulInterstitialNetwork.compareToIgnoreCase(network) != 0) {
-                        interstitialShown = showInterstitial(defaulInterstitialNetwork);
+                    String defaultInterstitialNetwork = interstitials.valueAt(0);
+                    if (defaultInterstitialNetwork.compareToIgnoreCase(network) != 0) {
+                        interstitialShown = showInterstitial(defaultInterstitialNetwork);
                     }
                 }
                 break;
@@ -377,17 +377,17 @@ public class MyAdController {
         int iterator = 0;
         int theSize = theArraySize;
 
-        double result = 0;
+        double ratio = 0;
         double prev1_chance = 100;
         double prev2_chance = 0;
         double[] chances = new double[theArraySize];
 
         // Each entry takes a decreasing share of the remaining percentage
         while(iterator<theArraySize) {
-            result = (double) (theSize - 1) / theSize;
+            ratio = (double) (theSize - 1) / theSize;
             double chance = (prev1_chance - prev2_chance);
             prev1_chance = chance;
-            chance -= ( 70 / (100 / chance) ) * result;
+            chance -= ( 70 / (100 / chance) ) * ratio;
             prev2_chance = chance;
             chances[iterator] = chance;
 
@@ -395,16 +395,16 @@ public class MyAdController {
             theSize = theSize - 1;
         }
 
-        double index = 0;
+        double currentChance = 0;
         int answer = 0;
         Random random = new Random();
-        int randNumer = random.nextInt(100);
+        int randNumber = random.nextInt(100);
 
         for (int i = 0; i < chances.length; i++) {
 
-            index = index + chances[i];
+            currentChance = currentChance + chances[i];
 
-            if (randNumer <= index) {
+            if (randNumber <= currentChance) {
                 answer = i;
                 break;
             }

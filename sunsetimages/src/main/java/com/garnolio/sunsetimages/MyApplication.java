@@ -36,7 +36,7 @@ public class MyApplication extends Application {
     public ArrayList<Wallpaper> allWallpapersArrayList = new ArrayList<>();
     public int totalWalls = 0;
 
-    public static View.OnTouchListener SYTLISH_TOUCH_LISTNER = new View.OnTouchListener() {
+    public static View.OnTouchListener STYLISH_TOUCH_LISTENER = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
@@ -81,8 +81,8 @@ public class MyApplication extends Application {
 
 
             String parseAppID = getString(R.string.parse_application_id);
-            String parseClienKey = getString(R.string.parse_client_key);
-            Parse.initialize(this, parseAppID, parseClienKey);
+            String parseClientKey = getString(R.string.parse_client_key);
+            Parse.initialize(this, parseAppID, parseClientKey);
             ParseInstallation.getCurrentInstallation().saveInBackground();
 
         } catch(Exception ex) {
