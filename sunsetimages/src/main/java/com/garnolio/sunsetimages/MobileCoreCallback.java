@@ -2,12 +2,12 @@ package com.garnolio.sunsetimages;
 
 import com.ironsource.mobilcore.CallbackResponse;
 
-class MyAdControllerClosure5 implements CallbackResponse {
+class MobileCoreCallback implements CallbackResponse {
 
     final MyAdController outerController;
 
-    MyAdControllerClosure5(MyAdController externalReference) {
-        outerController = externalReference;
+    MobileCoreCallback(MyAdController controller) {
+        outerController = controller;
     }
 
     @Override
