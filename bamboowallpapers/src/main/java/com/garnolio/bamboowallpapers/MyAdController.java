@@ -212,7 +212,6 @@ public class MyAdController {
 			{
 				super.onAdLoaded();
 
-				AnimationUtils animationUtils = new AnimationUtils();
 				myBannerLayout.startAnimation(selectInAnimation((int)(Math.random() * 5)));
 				myBannerLayout.setVisibility(View.VISIBLE);
 			}
@@ -246,7 +245,7 @@ public class MyAdController {
 	 ***********************************************************************/
 	public void displayStartappBanner(RelativeLayout relativeLayout)
 	{
-		Banner startAppBanner = new Banner((Activity) myContext);
+		Banner startAppBanner = new Banner(myContext);
 		relativeLayout.addView(startAppBanner);
 
 		startAppBanner.setBannerListener(new BannerListener() 
@@ -255,7 +254,6 @@ public class MyAdController {
 			@Override
 			public void onReceiveAd(View view) 
 			{
-				AnimationUtils animationUtils = new AnimationUtils();
 				myBannerLayout.startAnimation(selectInAnimation((int)(Math.random() * 5)));
 				myBannerLayout.setVisibility(View.VISIBLE);
 			}
@@ -590,7 +588,7 @@ public class MyAdController {
 					myContext.getString(R.string.avocarrot_placement_key)
 					);
 
-			resultAdapter = (BaseAdapter)instream; 
+			resultAdapter = instream; 
 			// Debug ON or Off 
 			instream.setSandbox(false); 
 			instream.setLogger(false,"ALL"); 
@@ -619,7 +617,7 @@ public class MyAdController {
 	 ***********************************************************************/
 	public BaseAdapter adapterForNativeAds_MobileCore(BaseAdapter originalAdapter)
 	{
-		Object resultingAdapter;
+		BaseAdapter resultingAdapter;
 		try
 		{
 			/** mobile core **/  
@@ -631,7 +629,7 @@ public class MyAdController {
 			resultingAdapter = originalAdapter;
 		}
 
-		return (BaseAdapter)resultingAdapter;
+		return resultingAdapter;
 	} 
 
 

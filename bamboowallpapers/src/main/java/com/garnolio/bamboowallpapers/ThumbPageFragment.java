@@ -123,8 +123,7 @@ public class ThumbPageFragment extends Fragment {
                 Object theItem= nativeAdapter.getItem(position);
                 //get position of the object in the wallpaper list, not in nativeAdapter.
                 //If it is an ad object the position becomes -1, as it is not in the wallpaper list
-                int theRealPositionInAdapter=adapter.mWallpapersList.indexOf(theItem);
-                positionInAdapter=theRealPositionInAdapter;}
+                positionInAdapter=adapter.mWallpapersList.indexOf(theItem);}
                 catch (Exception e){
                     //position will be what it was before
                 }
@@ -207,8 +206,7 @@ public class ThumbPageFragment extends Fragment {
             imageAddress=baseAddress+"Thumbs/"+thumbnailNumber+".jpg";
 
             final ImageView imageView=(ImageView)v.findViewById(R.id.WallpaperThumbImageView);
-            String theUrl=imageAddress;
-            imageLoader.displayImage(theUrl, imageView, options,
+            imageLoader.displayImage(imageAddress, imageView, options,
                     new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {

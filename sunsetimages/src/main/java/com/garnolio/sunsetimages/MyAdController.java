@@ -134,7 +134,6 @@ public class MyAdController {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AnimationUtils animAnimationUtils = new AnimationUtils();
                 myBannerLayout.startAnimation(selectInAnimation((int) (Math.random() * 5)));
                 myBannerLayout.setVisibility(View.VISIBLE);
             }
@@ -157,7 +156,6 @@ public class MyAdController {
         startAppBanner.setBannerListener(new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
-                AnimationUtils animAnimationUtils=new AnimationUtils();
                 myBannerLayout.startAnimation(selectInAnimation((int )(Math.random() * 5)));
                 myBannerLayout.setVisibility(View.VISIBLE);
             }

@@ -225,7 +225,6 @@ public class ThumbPageFragment extends Fragment {
 
 			int orientation = getResources().getConfiguration().orientation;
 			Boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
-			int x = outPoint.x;
 			int y = outPoint.y;
 			if (!isPortrait) {
 				y = outPoint.x;

@@ -61,7 +61,6 @@ public class MyZoomablePagerAdapter extends PagerAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         imageLoader = ImageLoader.getInstance();
-        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
