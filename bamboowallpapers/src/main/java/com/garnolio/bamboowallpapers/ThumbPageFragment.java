@@ -244,7 +244,7 @@ public class ThumbPageFragment extends Fragment {
             int height, width;
             Point size = new Point();
             Display display = ((Activity)mContext).getWindowManager().getDefaultDisplay();
-            if (Build.VERSION.SDK_INT < 13) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                 size.set(display.getWidth(), display.getHeight());
             } else {
                 ((Activity)mContext).getWindowManager().getDefaultDisplay().getSize(size);

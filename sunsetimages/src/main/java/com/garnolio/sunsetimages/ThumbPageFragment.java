@@ -217,7 +217,7 @@ public class ThumbPageFragment extends Fragment {
 
 			Point outPoint = new Point();
 			Display display = ((Activity)mContext).getWindowManager().getDefaultDisplay();
-			if (Build.VERSION.SDK_INT < 13) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 				outPoint.set(display.getWidth(), display.getHeight());
 			} else {
 				((Activity)mContext).getWindowManager().getDefaultDisplay().getSize(outPoint);
